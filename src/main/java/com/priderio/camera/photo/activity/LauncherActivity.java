@@ -58,6 +58,8 @@ public class LauncherActivity extends BaseActivity {
      */
     private int loadCount = 1;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // requestWindowFeature must run before any content view is added, so both window calls
@@ -114,9 +116,8 @@ public class LauncherActivity extends BaseActivity {
             //为空则禁用广告功能
             AdConfig.adDisable = true;
         }
-        // Waits 1000 ms on the current thread's looper before SDK setup. When called from the
-        // config callbacks, that looper is the main thread.
-        new Handler().postDelayed(() -> {
+        // Waits 1000 ms on the main thread's looper before SDK setup. onDestroy cancels the wait.
+        mHandler.postDelayed(() -> {
             if (!AdConfig.adDisable) {
                 initUmeng();
                 Log.i("广告TAG", "开始初始化");
@@ -438,6 +439,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
