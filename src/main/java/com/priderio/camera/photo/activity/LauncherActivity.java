@@ -135,7 +135,7 @@ public class LauncherActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void fail(int i, String s) {
+                        public void fail(int code, String message) {
                             Log.i("广告TAG", "初始化失败");
                             // A failed SDK init disables ads for the rest of the process, and the
                             // user goes straight to the main screen.
@@ -320,8 +320,8 @@ public class LauncherActivity extends BaseActivity {
                 .setImageAcceptedSize(1080, 1920)
                 .build(), new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("广告TAG", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("广告TAG", String.valueOf(message));
                 goToMainActivity();
             }
 
